@@ -69,7 +69,7 @@ public final class HudLayoutScreen extends Screen {
 
 		// Widgets and the instructions come after the previews so they sit above them.
 		super.extractRenderState(graphics, mouseX, mouseY, delta);
-		graphics.centeredText(this.font, Component.translatable("lamina.layout.instructions"), this.width / 2, 32, 0xFFFFFF);
+		graphics.centeredText(this.font, Component.translatable("lamina.layout.instructions"), this.width / 2, 32, -1);
 
 		if (hovered != null) {
 			graphics.setTooltipForNextFrame(hovered.displayName(), mouseX, mouseY);

@@ -77,7 +77,7 @@ public final class LaminaConfigScreen extends Screen {
 	@Override
 	public void extractRenderState(final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float delta) {
 		super.extractRenderState(graphics, mouseX, mouseY, delta);
-		graphics.centeredText(this.font, this.title, this.width / 2, 18, 0xFFFFFF);
+		graphics.centeredText(this.font, this.title, this.width / 2, 18, -1);
 	}
 
 	@Override
