@@ -43,22 +43,21 @@ public final class Main {
 	 * the first modmenu entrypoint's config screen opens with no parent.
 	 */
 	public static void startMods() throws IOException {
-		for (Object entrypoint : entrypoints("client")) {
+		JsonObject entrypoints;
+		try (Reader reader = new InputStreamReader(Main.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
+			entrypoints = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints");
+		}
+		for (Object entrypoint : create(entrypoints, "client")) {
 			((ClientModInitializer) entrypoint).onInitializeClient();
 		}
-		List<Object> menus = entrypoints("modmenu");
+		List<Object> menus = create(entrypoints, "modmenu");
 		if (!menus.isEmpty()) {
 			Minecraft.getInstance().setScreen(((ModMenuApi) menus.get(0)).getModConfigScreenFactory().create(null));
 		}
 	}
 
-	private static List<Object> entrypoints(final String kind) throws IOException {
-		JsonObject mod;
-		try (Reader reader = new InputStreamReader(Main.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
-			mod = JsonParser.parseReader(reader).getAsJsonObject();
-		}
+	private static List<Object> create(final JsonObject entrypoints, final String kind) {
 		List<Object> created = new ArrayList<>();
-		JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
 		if (entrypoints != null && entrypoints.has(kind)) {
 			for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
 				try {
