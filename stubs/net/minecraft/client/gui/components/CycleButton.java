@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 public class CycleButton<T> extends Button {
 	private final Function<T, Component> valueToText;
 	private final List<T> values;
-	private final Component name;
 	private final OnValueChange<T> onValueChange;
 	private T value;
 
@@ -19,7 +18,6 @@ public class CycleButton<T> extends Button {
 		super(x, y, width, height, name, null);
 		this.valueToText = builder.valueToText;
 		this.values = builder.values;
-		this.name = name;
 		this.onValueChange = onValueChange;
 		this.value = builder.currentValue.get();
 	}
@@ -30,7 +28,7 @@ public class CycleButton<T> extends Button {
 
 	@Override
 	public Component getMessage() {
-		return Component.literal(this.name.getString() + ": " + this.valueToText.apply(this.value).getString());
+		return Component.literal(super.getMessage().getString() + ": " + this.valueToText.apply(this.value).getString());
 	}
 
 	@Override
