@@ -168,7 +168,7 @@ public final class HudPreviewRenderer {
 		// Draws only the left 128 of the sprite's 182 pixels, so the sample bar reads about 70%
 		// full.
 		graphics.blitSprite(RenderPipelines.GUI_TEXTURED, EXPERIENCE_PROGRESS, 182, 5, 0, 0, x, y, 128, 5);
-		graphics.centeredText(font, EXPERIENCE_LEVEL, graphics.guiWidth() / 2, y - 11, -8323296);
+		graphics.centeredText(font, EXPERIENCE_LEVEL, graphics.guiWidth() / 2, y - 11, 0xFF80FF20);
 	}
 
 	private static void renderAirBubbles(GuiGraphicsExtractor graphics) {
