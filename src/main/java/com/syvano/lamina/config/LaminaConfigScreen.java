@@ -59,7 +59,7 @@ public final class LaminaConfigScreen extends Screen {
 				Component.translatable("lamina.config.move_hud"),
 				button -> this.minecraft.setScreen(new HudLayoutScreen(this, this.workingConfig))
 			)
-			.bounds(this.width / 2 - BUTTON_WIDTH - 4, this.height - 76, BUTTON_WIDTH * 2 + 8, BUTTON_HEIGHT)
+			.bounds(this.width / 2 - BUTTON_WIDTH - 4, this.height - 76, BUTTON_WIDTH * 2 + COLUMN_GAP, BUTTON_HEIGHT)
 			.build();
 		this.addRenderableWidget(moveHud);
 
