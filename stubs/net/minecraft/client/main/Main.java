@@ -25,6 +25,8 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class Main {
 	private Main() {
 	}
@@ -84,9 +86,9 @@ public final class Main {
 			Screen screen = minecraft.screen;
 			try {
 				switch (words[0]) {
-					case "click" -> screen.mouseClicked(new MouseButtonEvent(number(words, 1), number(words, 2), words.length > 3 ? Integer.parseInt(words[3]) : 0), false);
-					case "drag" -> screen.mouseDragged(new MouseButtonEvent(number(words, 1), number(words, 2), 0), number(words, 1) - lastX, number(words, 2) - lastY);
-					case "release" -> screen.mouseReleased(new MouseButtonEvent(number(words, 1), number(words, 2), 0));
+					case "click" -> screen.mouseClicked(new MouseButtonEvent(number(words, 1), number(words, 2), words.length > 3 ? Integer.parseInt(words[3]) : GLFW.GLFW_MOUSE_BUTTON_LEFT), false);
+					case "drag" -> screen.mouseDragged(new MouseButtonEvent(number(words, 1), number(words, 2), GLFW.GLFW_MOUSE_BUTTON_LEFT), number(words, 1) - lastX, number(words, 2) - lastY);
+					case "release" -> screen.mouseReleased(new MouseButtonEvent(number(words, 1), number(words, 2), GLFW.GLFW_MOUSE_BUTTON_LEFT));
 					case "esc" -> screen.onClose();
 					case "show" -> {
 						out.println("screen \"" + screen.getTitle().getString() + "\"");

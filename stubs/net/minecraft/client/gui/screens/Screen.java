@@ -12,6 +12,8 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 public class Screen {
 	protected final Component title;
 	protected Minecraft minecraft;
@@ -65,7 +67,7 @@ public class Screen {
 	public boolean mouseClicked(final MouseButtonEvent event, final boolean doubleClick) {
 		// A press may rebuild the widgets or open another screen, so it goes to one widget only.
 		for (Button widget : List.copyOf(this.children)) {
-			if (event.button() == 0 && widget.isMouseOver(event.x(), event.y())) {
+			if (event.button() == GLFW.GLFW_MOUSE_BUTTON_LEFT && widget.isMouseOver(event.x(), event.y())) {
 				widget.onPress();
 				return true;
 			}
